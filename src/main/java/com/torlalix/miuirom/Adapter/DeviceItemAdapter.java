@@ -75,9 +75,10 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DeviceItem> result; //kept apart from DeviceItemListFiltered, which the rows show until publishResults
                 // An empty query brings back the full list itself, not a copy.
                 if (charString.isEmpty()) {
-                    DeviceItemListFiltered = DeviceItemList; //if the search string is empty, both list shall be the same
+                    result = DeviceItemList; //if the search string is empty, both list shall be the same
                 } else {
                     List<DeviceItem> filteredList = new ArrayList<>(); //else, pick out the items with the same keyword that the user searched
                     for (DeviceItem row : DeviceItemList) {
@@ -87,11 +88,11 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
                             filteredList.add(row);
                         }
                     }
-                    DeviceItemListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = DeviceItemListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -118,8 +119,10 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so the item sent matches the current
-                    // filtered list even after the row was rebound.
-                    listener.onDeviceSelected(DeviceItemListFiltered.get(getAdapterPosition())); //send the selected item to the main activity
+                    // filtered list even after the row was rebound. A row with no position yet sends nothing.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onDeviceSelected(DeviceItemListFiltered.get(getAdapterPosition())); //send the selected item to the main activity
+                    }
                 }
             });
 

@@ -47,9 +47,10 @@ public class ROMItemAdapter extends RecyclerView.Adapter<ROMItemAdapter.RomViewH
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<ROMItem> result; //kept apart from romItemListFiltered, which the rows show until publishResults
                 if (charString.isEmpty()) {
                     // An empty query brings back the full list itself, not a copy.
-                    romItemListFiltered = romItemList; //if the search string is empty, both list shall be the same
+                    result = romItemList; //if the search string is empty, both list shall be the same
                 } else {
                     List<ROMItem> filteredList = new ArrayList<>(); //else, pick out the items with the same keyword that the user searched
                     // Lowercased once here instead of once per row.
@@ -61,11 +62,11 @@ public class ROMItemAdapter extends RecyclerView.Adapter<ROMItemAdapter.RomViewH
                             filteredList.add(row);
                         }
                     }
-                    romItemListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = romItemListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -116,8 +117,10 @@ public class ROMItemAdapter extends RecyclerView.Adapter<ROMItemAdapter.RomViewH
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so the ROM sent matches the current
-                    // filtered list.
-                    listener.onROMSelected(romItemListFiltered.get(getAdapterPosition())); //send the selected item to the ROM list activity
+                    // filtered list. A row with no position yet sends nothing.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onROMSelected(romItemListFiltered.get(getAdapterPosition())); //send the selected item to the ROM list activity
+                    }
                 }
             });
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +59,8 @@ public class MainActivityTest {
     @Test
     public void tappingADeviceOpensItsRomList() {
         Activity activity = Robolectric.setupActivity(MainActivity.class);
+        filterOnly(activity, "note"); //the rows still show every device until the results are published
+        assertEquals("Mi 9", tap(activity, 2).getStringExtra(RomListActivity.EXTRA_DEVICE_NAME));
         Intent opened = tap(activity, 1);
         assertEquals(RomListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Mi Note 10", opened.getStringExtra(RomListActivity.EXTRA_DEVICE_NAME));
@@ -72,6 +78,12 @@ public class MainActivityTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the filter's first half alone, as a phone's filter thread does; Robolectric runs both at once. */
+    static void filterOnly(Activity activity, String text) {
+        Filter filter = ((Filterable) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getFilter();
+        ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, text));
     }
 
     static void type(Activity activity, String text) {

@@ -1,5 +1,6 @@
 package com.torlalix.miuirom.Activity;
 
+import static com.torlalix.miuirom.Activity.MainActivityTest.filterOnly;
 import static com.torlalix.miuirom.Activity.MainActivityTest.shownNames;
 import static com.torlalix.miuirom.Activity.MainActivityTest.tap;
 import static com.torlalix.miuirom.Activity.MainActivityTest.type;
@@ -47,6 +48,8 @@ public class RomListActivityTest {
     @Test
     public void tappingARomOpensItsDownloadUrl() {
         Activity activity = Robolectric.setupActivity(RomListActivity.class);
+        filterOnly(activity, "lineage"); //the rows still show every ROM until the results are published
+        assertEquals("https://example.com/roms/mi_9/crdroid_7.zip", tap(activity, 3).getDataString());
         type(activity, "pixel");
         Intent opened = tap(activity, 0);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
