@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -69,14 +68,9 @@ public class MainActivityTest {
     }
 
     /**
-     * Runs the search filter's thread, then the main thread, which publishes and lays out the rows.
+     * Runs the main thread, which lays out the rows. Robolectric filters on it, at each change of text.
      */
     static void settle() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper()) {
-                shadowOf(looper).idle();
-            }
-        }
         ShadowLooper.idleMainLooper();
     }
 
