@@ -22,13 +22,13 @@ import java.util.List;
 
 /**
  * Shows devices in user_row_item rows and filters them by name. Every position refers to
- * DeviceItemListFiltered, not the full list.
+ * deviceItemListFiltered, not the full list.
  */
 public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.MyViewHolder> implements Filterable { //Device item list adapter
 
     private Context context;
-    private List<DeviceItem> DeviceItemList;
-    private List<DeviceItem> DeviceItemListFiltered;
+    private List<DeviceItem> deviceItemList;
+    private List<DeviceItem> deviceItemListFiltered;
     private DeviceAdapterListener listener;
 
     /**
@@ -36,11 +36,11 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
      * that interface. Both lists start as the same object, so every device shows until a search is
      * typed.
      */
-    public DeviceItemAdapter(Context context, List<DeviceItem> DeviceItemList, MainActivity listener) { //constructor
+    public DeviceItemAdapter(Context context, List<DeviceItem> deviceItemList, MainActivity listener) { //constructor
         this.context = context;
         this.listener = listener;
-        this.DeviceItemList = DeviceItemList;
-        this.DeviceItemListFiltered = DeviceItemList;
+        this.deviceItemList = deviceItemList;
+        this.deviceItemListFiltered = deviceItemList;
     }
 
     @Override
@@ -55,17 +55,17 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // position indexes the filtered list, which matches the full list only when the search
         // text is empty.
-        DeviceItem DeviceItem = DeviceItemListFiltered.get(position);
-        holder.txtDeviceName.setText(DeviceItem.getDeviceName());
+        DeviceItem deviceItem = deviceItemListFiltered.get(position);
+        holder.txtDeviceName.setText(deviceItem.getDeviceName());
 
         // Glide ties the load to the context's lifecycle and replaces any earlier request on a
         // recycled ImageView, so a reused row does not keep an old thumbnail.
-        Glide.with(context).load(DeviceItem.getDeviceImageUrl()).apply(RequestOptions.centerCropTransform()).into(holder.thumbnail); //load the devices thumbnail using Glide
+        Glide.with(context).load(deviceItem.getDeviceImageUrl()).apply(RequestOptions.centerCropTransform()).into(holder.thumbnail); //load the devices thumbnail using Glide
     }
 
     @Override
     public int getItemCount() {
-        return DeviceItemListFiltered.size();
+        return deviceItemListFiltered.size();
     }
 
     @Override
@@ -75,13 +75,13 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                List<DeviceItem> result; //kept apart from DeviceItemListFiltered, which the rows show until publishResults
+                List<DeviceItem> result; //kept apart from deviceItemListFiltered, which the rows show until publishResults
                 // An empty query brings back the full list itself, not a copy.
                 if (charString.isEmpty()) {
-                    result = DeviceItemList; //if the search string is empty, both list shall be the same
+                    result = deviceItemList; //if the search string is empty, both list shall be the same
                 } else {
                     List<DeviceItem> filteredList = new ArrayList<>(); //else, pick out the items with the same keyword that the user searched
-                    for (DeviceItem row : DeviceItemList) {
+                    for (DeviceItem row : deviceItemList) {
                         // Case-insensitive substring match: "note" keeps "Redmi Note 8" and "Mi
                         // Note 10" but drops "Mi 9".
                         if (row.getDeviceName().toLowerCase().contains(charString.toLowerCase())){
@@ -98,7 +98,7 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                DeviceItemListFiltered = (ArrayList<DeviceItem>) filterResults.values;
+                deviceItemListFiltered = (ArrayList<DeviceItem>) filterResults.values;
                 // The filtered list can shrink, grow or reorder, so the whole list is redrawn
                 // instead of single rows.
                 notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
                     // The position is read at click time, so the item sent matches the current
                     // filtered list even after the row was rebound. A row with no position yet sends nothing.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onDeviceSelected(DeviceItemListFiltered.get(getAdapterPosition())); //send the selected item to the main activity
+                        listener.onDeviceSelected(deviceItemListFiltered.get(getAdapterPosition())); //send the selected item to the main activity
                     }
                 }
             });
