@@ -10,10 +10,10 @@ public class DeviceItem { //Device instance, 2 strings and a boolean
     private String deviceImageUrl;
     private boolean isRom;
 
-    public DeviceItem(String deviceName, String deviceImageUrl, boolean Rom) { //constructor
+    public DeviceItem(String deviceName, String deviceImageUrl, boolean isRom) { //constructor
         this.deviceName = deviceName;
         this.deviceImageUrl = deviceImageUrl;
-        this.isRom = Rom;
+        this.isRom = isRom;
     }
 
     public String getDeviceImageUrl() {
