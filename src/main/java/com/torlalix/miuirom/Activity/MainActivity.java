@@ -44,8 +44,8 @@ public class MainActivity extends Activity implements DeviceItemAdapter.DeviceAd
     }
 
     @Override
-    public void onDeviceSelected(DeviceItem Device) {
-        startActivity(new Intent(this, RomListActivity.class).putExtra(RomListActivity.EXTRA_DEVICE_NAME, Device.getDeviceName()));
+    public void onDeviceSelected(DeviceItem device) {
+        startActivity(new Intent(this, RomListActivity.class).putExtra(RomListActivity.EXTRA_DEVICE_NAME, device.getDeviceName()));
     }
 
     /**

@@ -46,7 +46,7 @@ public class RomListActivity extends Activity implements ROMItemAdapter.ROMAdapt
     }
 
     @Override
-    public void onROMSelected(ROMItem ROM) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ROM.getROMDownloadUrl()))); //open the ROM's download URL
+    public void onROMSelected(ROMItem rom) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rom.getROMDownloadUrl()))); //open the ROM's download URL
     }
 }

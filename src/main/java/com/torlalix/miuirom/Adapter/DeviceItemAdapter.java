@@ -133,6 +133,6 @@ public class DeviceItemAdapter extends RecyclerView.Adapter<DeviceItemAdapter.My
      * Implemented by the screen that hosts the list. It receives the tapped device.
      */
     public interface DeviceAdapterListener {
-        void onDeviceSelected(DeviceItem Device);
+        void onDeviceSelected(DeviceItem device);
     }
 }

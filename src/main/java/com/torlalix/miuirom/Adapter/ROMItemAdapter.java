@@ -127,6 +127,6 @@ public class ROMItemAdapter extends RecyclerView.Adapter<ROMItemAdapter.RomViewH
     }
 
     public interface ROMAdapterListener {
-        void onROMSelected(ROMItem ROM);
+        void onROMSelected(ROMItem rom);
     }
 }
